@@ -33,14 +33,14 @@ public class YumMaracas extends Activity implements Shaker.Callback {
 		setContentView(R.layout.main);
 		pageCount = 2;
 		
-		splash  = (ImageView) findViewById(R.id.splashscreen);
+		splash  = findViewById(R.id.splashscreen);
 		Message msg = new Message();
 		msg.what = STOPSPLASH;		
 		// Hides the splash image after SPLASHTIME, 3000 ms, through splashHandler.
 		splashHandler.sendMessageDelayed(msg, SPLASHTIME);		
 
 		
-		mImgView01 = (ImageView)findViewById(R.id.imgViewBlueYum);
+		mImgView01 = findViewById(R.id.imgViewBlueYum);
 		mImgView01.setBackgroundResource(R.drawable.sprite_animation);
 		
 		frameAnimation = (AnimationDrawable)mImgView01.getBackground();
