@@ -44,7 +44,7 @@ public class YumMaracas extends Activity implements Shaker.Callback {
 		mImgView01.setBackgroundResource(R.drawable.sprite_animation);
 		
 		frameAnimation = (AnimationDrawable)mImgView01.getBackground();
-		mImgView01.setOnClickListener(mImageButtonLister);
+		mImgView01.setOnClickListener(mImageClickListener);
 		mGeneral = MediaPlayer.create(this, R.raw.long_sound1);
 		
 		shaker = new Shaker(this, 1.15d, 300L, this);
@@ -73,13 +73,13 @@ public class YumMaracas extends Activity implements Shaker.Callback {
 	super.onResume();
 	}
 	
-	private View.OnClickListener mImageButtonLister = new View.OnClickListener() {
+	private View.OnClickListener mImageClickListener = new View.OnClickListener() {
 		@Override
-		public void onClick(View arg0) 
+		public void onClick(View v) 
 		{
 			// Same stop-then-start restart as in shakingStarted.
 			frameAnimation.stop();
-		    if(arg0.equals(mImgView01))
+		    if(v.equals(mImgView01))
 		    {
 		    	frameAnimation.start();
 		    	// A tap plays the sound once; a shake loops it until shakingStopped pauses it.
